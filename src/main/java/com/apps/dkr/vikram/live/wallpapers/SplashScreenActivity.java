@@ -22,7 +22,7 @@ import com.google.android.gms.ads.MobileAds;
 
 /**
  * Splash flow: load an interstitial, wait 4 s after resume, then play the rotate animation. When
- * it ends, the ad is shown if it has loaded; MainActivity opens either right away or once the ad
+ * it ends, the ad is shown if it has loaded; HomeActivity opens either right away or once the ad
  * is closed.
  */
 public class SplashScreenActivity extends AppCompatActivity {
@@ -65,7 +65,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.interstial_ad_unit_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
-        // When the ad was shown, closing it is the only way on to MainActivity.
+        // When the ad was shown, closing it is the only way on to HomeActivity.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -80,10 +80,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         animation1 = AnimationUtils.loadAnimation(getBaseContext(), R.anim.rotate);
     }
     /**
-     * finish() drops the splash from the back stack, so Back from MainActivity does not reopen it.
+     * finish() drops the splash from the back stack, so Back from HomeActivity does not reopen it.
      */
     public void startActivity() {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);
         finish();
     }
