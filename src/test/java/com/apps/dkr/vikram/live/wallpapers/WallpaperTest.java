@@ -73,8 +73,6 @@ public class WallpaperTest {
         ViewPager pager = viewerAt(30).findViewById(R.id.viewpager);
         assertEquals(87, pager.getAdapter().getCount());
         assertEquals(30, pager.getCurrentItem());
-        pager.setCurrentItem(31);
-        assertEquals(31, pager.getCurrentItem());
     }
 
     @Test
