@@ -126,9 +126,11 @@ public class Myservice extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Runs the first change immediately; handleNTR then reschedules itself. START_STICKY asks
-        // the system to recreate the service after killing it, which calls this method again and
+        // Runs the first change immediately; handleNTR then reschedules itself. A pending change
+        // from an earlier start is dropped first, so only one cycle runs. START_STICKY asks the
+        // system to recreate the service after killing it, which calls this method again and
         // restarts the cycle.
+        imageHandler.removeCallbacks(handleNTR);
         imageHandler.post(handleNTR);
         Toast.makeText(getApplicationContext(), "Wallpaper Service Started", Toast.LENGTH_SHORT).show();
         return START_STICKY;
@@ -147,7 +149,9 @@ public class Myservice extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
 
-        // Runs when the app's task is removed from recents, triggering an immediate extra change.
+        // Runs when the app's task is removed from recents, triggering an immediate change that
+        // takes the place of the pending one, so the cycle stays single.
+        imageHandler.removeCallbacks(handleNTR);
         imageHandler.post(handleNTR);
         super.onTaskRemoved(rootIntent);
 

@@ -152,19 +152,20 @@ public class PageViewerActivity extends AppCompatActivity {
         int item_id = item.getItemId(); int getposPage = viewPager.getCurrentItem();
         if (item_id == R.id.setWallper){
             WallpaperManager mWallManger = WallpaperManager.getInstance(getApplicationContext());
-            Toast.makeText(getApplicationContext(), "Sucessfully Wallpaper Applied...",Toast.LENGTH_LONG).show();
             try {
                 // clear() resets to the system default first, then setResource installs the raw
-                // drawable for the current page.
+                // drawable for the current page. Success is told only once both have worked.
                 mWallManger.clear();
                 mWallManger.setResource(images_drawable[getposPage]);
+                Toast.makeText(getApplicationContext(), "Sucessfully Wallpaper Applied...",Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
         }
         else if (item_id == R.id.share) {
-            // Sharing runs at once only if read-storage is already granted. Otherwise it waits for
+            // Sharing runs at once only if write-storage, which the save to the media store needs
+            // and which includes read, is already granted. Otherwise it waits for
             // onRequestPermissionsResult.
             checkPermissions();
 
@@ -200,12 +201,12 @@ public class PageViewerActivity extends AppCompatActivity {
     private void requestStoragePermission() {
         ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         // Request code 451 lets onRequestPermissionsResult recognise the answer to this request.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},STORAGE_PERMISSION_CODE);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},STORAGE_PERMISSION_CODE);
     }
 
     //We are calling this method to check the permission status
     private boolean isReadStorageAllowed() {      //Getting the permission status
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);  //If permission is granted returning true
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);  //If permission is granted returning true
         if (result == PackageManager.PERMISSION_GRANTED)     return true;   //If permission is not granted returning false
         return false;
     }

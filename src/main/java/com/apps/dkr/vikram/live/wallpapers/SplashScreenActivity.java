@@ -37,6 +37,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private RelativeLayout relativeLayout;
     private Animation animation1;
     private ImageView imageview;
+    private Runnable splashWait;
    InterstitialAd interstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
     private void initFunctionality() {
         // Runs on the UI thread once SPLASH_DURATION has passed.
-        relativeLayout.postDelayed(new Runnable() {
+        relativeLayout.postDelayed(splashWait = new Runnable() {
             @SuppressLint("WrongConstant")
             @Override
             public void run() {
@@ -125,5 +126,12 @@ public class SplashScreenActivity extends AppCompatActivity {
         // Each resume schedules another delayed run, so returning to this screen restarts the 4 s
         // wait.
         initFunctionality();
+    }
+
+    @Override
+    protected void onPause() {
+        // Cancels the pending run, so only the one that the next resume schedules fires.
+        relativeLayout.removeCallbacks(splashWait);
+        super.onPause();
     }
 }

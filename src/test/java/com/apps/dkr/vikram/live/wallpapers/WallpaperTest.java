@@ -85,14 +85,17 @@ public class WallpaperTest {
     }
 
     @Test
-    public void shareSendsTheSavedPictureOnceReadStorageIsGranted() {
+    public void shareSendsTheSavedPictureOnceWriteStorageIsGranted() {
         PageViewerActivity viewer = viewerAt(30);
+        // Read alone, as older Android versions grant it, is not enough to save the picture.
+        shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         viewer.onOptionsItemSelected(menuItem(viewer, R.id.share));
         assertEquals(451, shadowOf(viewer).getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(viewer).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(viewer).getNextStartedActivity().getAction());
 
-        shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        viewer.onRequestPermissionsResult(451, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+        shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        viewer.onRequestPermissionsResult(451, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -106,7 +109,7 @@ public class WallpaperTest {
     public void shareRefusedTellsTheUser() {
         PageViewerActivity viewer = viewerAt(0);
         viewer.onOptionsItemSelected(menuItem(viewer, R.id.share));
-        viewer.onRequestPermissionsResult(451, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+        viewer.onRequestPermissionsResult(451, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Oops you just denied the permission", ShadowToast.getTextOfLatestToast());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(viewer).getNextStartedActivity().getAction());
@@ -137,5 +140,23 @@ public class WallpaperTest {
         idle(240000);
         assertEquals(second, wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM));
         assertEquals("Wallpaper Change Service Stopped", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondStartOrARemovedTaskKeepsOneChangeEveryTwoMinutes() {
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
+        ServiceController<Myservice> service = Robolectric.buildService(Myservice.class).create().startCommand(0, 1);
+        idle(60000);
+        service.startCommand(0, 2);
+        idle(10);
+        int restarted = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM);
+        idle(120000);
+        assertEquals(restarted + 1, wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM));
+
+        service.get().onTaskRemoved(null);
+        idle(10);
+        int removed = wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM);
+        idle(120000);
+        assertEquals(removed + 1, wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM));
     }
 }
