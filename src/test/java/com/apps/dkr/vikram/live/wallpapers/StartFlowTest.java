@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J1 to J4: first-run screen, privacy policy, splash and home. */
+/** The way in: first-run screen, privacy policy, splash and home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 

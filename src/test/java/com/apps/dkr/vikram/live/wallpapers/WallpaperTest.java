@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J5 to J9: grid, viewer, set as wallpaper, share, automatic change. */
+/** The wallpaper screens: grid, viewer, set as wallpaper, share, automatic change. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 

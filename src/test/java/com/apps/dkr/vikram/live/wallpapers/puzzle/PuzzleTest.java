@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: from home to a picture's board, solved by swaps. */
+/** The puzzle: from home to a picture's board, solved by swaps. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleTest {
 
