@@ -126,12 +126,12 @@ public class Myservice extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Runs the first change immediately; handleNTR then reschedules itself. A pending change
-        // from an earlier start is dropped first, so only one cycle runs. START_STICKY asks the
-        // system to recreate the service after killing it, which calls this method again and
+        // Runs the first change immediately; changeWallpaper then reschedules itself. A pending
+        // change from an earlier start is dropped first, so only one cycle runs. START_STICKY asks
+        // the system to recreate the service after killing it, which calls this method again and
         // restarts the cycle.
-        imageHandler.removeCallbacks(handleNTR);
-        imageHandler.post(handleNTR);
+        imageHandler.removeCallbacks(changeWallpaper);
+        imageHandler.post(changeWallpaper);
         Toast.makeText(getApplicationContext(), "Wallpaper Service Started", Toast.LENGTH_SHORT).show();
         return START_STICKY;
     }
@@ -139,9 +139,9 @@ public class Myservice extends Service {
     @Override
     public void onDestroy() {
 
-        // Drops every pending post of handleNTR, so no wallpaper change fires after the service is
-        // destroyed.
-        imageHandler.removeCallbacks(handleNTR);
+        // Drops every pending post of changeWallpaper, so no wallpaper change fires after the
+        // service is destroyed.
+        imageHandler.removeCallbacks(changeWallpaper);
         super.onDestroy();
 
     }
@@ -151,14 +151,14 @@ public class Myservice extends Service {
 
         // Runs when the app's task is removed from recents, triggering an immediate change that
         // takes the place of the pending one, so the cycle stays single.
-        imageHandler.removeCallbacks(handleNTR);
-        imageHandler.post(handleNTR);
+        imageHandler.removeCallbacks(changeWallpaper);
+        imageHandler.post(changeWallpaper);
         super.onTaskRemoved(rootIntent);
 
     }
 
     // sets a random wallpaper and reschedules itself every two minutes
-    private final Runnable handleNTR = new Runnable() {
+    private final Runnable changeWallpaper = new Runnable() {
         @Override
         public void run() {
             try {

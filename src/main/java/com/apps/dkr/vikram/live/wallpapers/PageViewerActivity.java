@@ -149,14 +149,14 @@ public class PageViewerActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // The page is read at selection time, so both actions apply to the image currently on
         // screen.
-        int item_id = item.getItemId(); int getposPage = viewPager.getCurrentItem();
+        int item_id = item.getItemId(); int currentPage = viewPager.getCurrentItem();
         if (item_id == R.id.setWallper){
             WallpaperManager mWallManger = WallpaperManager.getInstance(getApplicationContext());
             try {
                 // clear() resets to the system default first, then setResource installs the raw
                 // drawable for the current page. Success is told only once both have worked.
                 mWallManger.clear();
-                mWallManger.setResource(images_drawable[getposPage]);
+                mWallManger.setResource(images_drawable[currentPage]);
                 Toast.makeText(getApplicationContext(), "Sucessfully Wallpaper Applied...",Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -175,7 +175,7 @@ public class PageViewerActivity extends AppCompatActivity {
     }
 
     private void checkPermissions() {
-        if (isReadStorageAllowed()){
+        if (isWriteStorageAllowed()){
             Toast.makeText(PageViewerActivity.this,"You already have the permission" , Toast.LENGTH_LONG).show();
             shareImage();
             return;
@@ -205,7 +205,7 @@ public class PageViewerActivity extends AppCompatActivity {
     }
 
     //We are calling this method to check the permission status
-    private boolean isReadStorageAllowed() {      //Getting the permission status
+    private boolean isWriteStorageAllowed() {      //Getting the permission status
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);  //If permission is granted returning true
         if (result == PackageManager.PERMISSION_GRANTED)     return true;   //If permission is not granted returning false
         return false;

@@ -36,17 +36,17 @@ public class StartActivity extends AppCompatActivity {
 
 
         // "activity_executed" is false only on the very first launch. Then this screen stays and
-        // the flag is set. On every later launch it is true, so isFirstRun is true and the screen
+        // the flag is set. On every later launch it is true, so hasRunBefore is true and the screen
         // skips straight to the splash.
-        SharedPreferences wmbPreference = getSharedPreferences("ActivityPREF", MODE_PRIVATE);
-        boolean isFirstRun = wmbPreference.getBoolean("activity_executed", false);
-        if (isFirstRun){
+        SharedPreferences preferences = getSharedPreferences("ActivityPREF", MODE_PRIVATE);
+        boolean hasRunBefore = preferences.getBoolean("activity_executed", false);
+        if (hasRunBefore){
             startActivity(new Intent(StartActivity.this, SplashScreenActivity.class));
             finish();
         }
         else
         {
-            SharedPreferences.Editor editor = wmbPreference.edit();
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("activity_executed", true);
             // commit() writes synchronously, so the flag is stored before the user can leave this
             // screen.
