@@ -79,10 +79,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        btn_wallpapers = (Button) findViewById(R.id.button_gallery);
-        btn_wallpaper_change = (Button) findViewById(R.id.button_wallpaper_change);
-        btn_puzzle = (Button) findViewById(R.id.button_puzzle);
-        btn_share = (Button) findViewById(R.id.button_share);
+        btn_wallpapers = findViewById(R.id.button_gallery);
+        btn_wallpaper_change = findViewById(R.id.button_wallpaper_change);
+        btn_puzzle = findViewById(R.id.button_puzzle);
+        btn_share = findViewById(R.id.button_share);
 
         btn_share.setOnClickListener(this);
         btn_wallpapers.setOnClickListener(this);
@@ -91,7 +91,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void addsDisplay() {
-        final AdView mBannerAdView1 = (AdView) findViewById(R.id.adView2);
+        final AdView mBannerAdView1 = findViewById(R.id.adView2);
         AdRequest mAdViewRequest1 = new AdRequest.Builder().build();
         mBannerAdView1.loadAd(mAdViewRequest1);
     }

@@ -166,7 +166,7 @@ public class Myservice extends Service {
                 Random rand = new Random();
                 // nextInt(n) returns 0 to n-1, so any of the 87 entries can be picked. Because
                 // images repeat three times, each of the 29 has an equal chance.
-                int randomNum = rand.nextInt((images_drawable.length - 0));
+                int randomNum = rand.nextInt(images_drawable.length);
 
                 WindowManager mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
                 metrics = new DisplayMetrics();

@@ -88,7 +88,7 @@ public class PageViewerActivity extends AppCompatActivity {
         position_intent = getIntent().getExtras().getInt("id");
         imageAdapter = new ImageAdapter(this);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new ImagePagerAdapter());
         // This must come after setAdapter, because ViewPager ignores setCurrentItem while it has
         // no adapter. It clamps a position past the end to the last page.
@@ -100,7 +100,7 @@ public class PageViewerActivity extends AppCompatActivity {
 
 
     private void addsDisplay() {
-        AdView adView = (AdView) findViewById(R.id.adView4);
+        AdView adView = findViewById(R.id.adView4);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -117,7 +117,7 @@ public class PageViewerActivity extends AppCompatActivity {
         }
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return  view ==((ImageView)object);
+            return  view == object;
         }
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
@@ -126,12 +126,12 @@ public class PageViewerActivity extends AppCompatActivity {
             imageView.setImageResource(images_drawable[position]);
             // FIT_XY stretches the image to the page size without keeping its aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ((ViewPager) container).addView(imageView, 0);
+            container.addView(imageView, 0);
             return imageView;
         }
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((ImageView) object);
+            container.removeView((ImageView) object);
         }
     }
 

@@ -20,8 +20,8 @@ public class PrivacyWebActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_web);
-        btn_ok = (Button)findViewById(R.id.btn_ok_web);
-        webView = (WebView)findViewById(R.id.webView1);
+        btn_ok = findViewById(R.id.btn_ok_web);
+        webView = findViewById(R.id.webView1);
         webView.loadUrl(privacy_url);
         // Loading the URL in this view and returning true keeps link clicks inside the WebView
         // instead of handing them to a browser.

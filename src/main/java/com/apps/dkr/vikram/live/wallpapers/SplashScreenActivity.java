@@ -70,14 +70,13 @@ public class SplashScreenActivity extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                AdRequest adRequest = new AdRequest.Builder().build();
                 startActivity();
             }
         });
 
         progressBar =findViewById(R.id.progressBar);
         relativeLayout = findViewById(R.id.splashBody);
-        imageview = (ImageView) findViewById(R.id.splashIcon);
+        imageview = findViewById(R.id.splashIcon);
         animation1 = AnimationUtils.loadAnimation(getBaseContext(), R.anim.rotate);
     }
     /**
@@ -106,7 +105,6 @@ public class SplashScreenActivity extends AppCompatActivity {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         } else {
-                            AdRequest adRequest = new AdRequest.Builder().build();
                             Log.d("TAG", "The interstitial Ad wasn't loaded yet.");
                             startActivity();
                         }

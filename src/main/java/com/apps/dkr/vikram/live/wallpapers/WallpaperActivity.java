@@ -72,7 +72,7 @@ public class WallpaperActivity extends AppCompatActivity {
     }
 
     private void addsDisplay() {
-        AdView adView = (AdView) findViewById(R.id.adView5);
+        AdView adView = findViewById(R.id.adView5);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -30,14 +30,14 @@ public class WallpaperChangeActivity extends AppCompatActivity implements View.O
         interstitialAd.loadAd( new AdRequest.Builder().build());
 
 
-        btn_start = (Button)findViewById(R.id.button_start);
-        btn_stop= (Button)findViewById(R.id.button_stop);
+        btn_start = findViewById(R.id.button_start);
+        btn_stop= findViewById(R.id.button_stop);
         btn_start.setOnClickListener(this);
         btn_stop.setOnClickListener(this);
     }
 
     private void addsDisplay() {
-        AdView adView = (AdView) findViewById(R.id.adView6);
+        AdView adView = findViewById(R.id.adView6);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
