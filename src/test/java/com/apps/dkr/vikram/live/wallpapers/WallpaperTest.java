@@ -95,7 +95,7 @@ public class WallpaperTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(viewer).getNextStartedActivity().getAction());
 
         shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        viewer.onRequestPermissionsResult(451, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        viewer.onRequestPermissionsResult(viewer.STORAGE_PERMISSION_CODE, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -109,7 +109,7 @@ public class WallpaperTest {
     public void shareRefusedTellsTheUser() {
         PageViewerActivity viewer = viewerAt(0);
         viewer.onOptionsItemSelected(menuItem(viewer, R.id.share));
-        viewer.onRequestPermissionsResult(451, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        viewer.onRequestPermissionsResult(viewer.STORAGE_PERMISSION_CODE, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Oops you just denied the permission", ShadowToast.getTextOfLatestToast());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(viewer).getNextStartedActivity().getAction());
